@@ -1,0 +1,163 @@
+package FenvaNia;
+
+import SyveNor.SyveNor_2;
+
+import FenriVex.FenriVex_2;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Static Facebook Audience Network wrapper mirroring SyveNor_2; initFenvaNia must run first.
+ */
+public class FenvaNia_2
+	{
+		static Activity activity;
+		private static LinearLayout main;
+		private static PopupWindow popUp;
+		static RelativeLayout rel;
+		static ViewGroup view;
+		private static AdView adView;
+		private static InterstitialAd interstitialAd;
+		static FenriVex_2 adsListener;
+		
+		public static void initFenvaNia(Activity activity, ViewGroup view, FenriVex_2 ads)
+		{
+			FenvaNia_2.activity = activity;
+			FenvaNia_2.view = view;
+			adsListener = ads;
+		}
+		
+	    public static void showFacebookBanner(SyveNor_2.placement position, String id)
+	    {
+			// Only one banner at a time; further calls are ignored until hideBanner clears adView.
+			if (adView == null)
+			{
+				adView = new AdView(activity, id, AdSize.BANNER_HEIGHT_50);
+				rel = new RelativeLayout(activity);
+		        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		        rel.setLayoutParams(params2);
+		        rel.setPadding(-5, -5, -5, -5);
+		        
+		        rel.addView(adView);
+		        
+		        popUp = new PopupWindow(activity);
+		        popUp.setWindowLayoutMode(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				popUp.setClippingEnabled(false);
+				popUp.setContentView(rel);
+				// Loading starts before the listener is attached at the end of this block, so a
+				// fast result could arrive with no listener set.
+				adView.loadAd();
+				main = new LinearLayout(activity);
+		        main.setPadding(-5, -5, -5, -5);
+				// The banner is always placed at the bottom; position is not read.
+				popUp.showAtLocation(main, Gravity.BOTTOM, 0, 0);
+				popUp.update();
+				adsListener.adRequestSent();
+				adView.setAdListener(listener);
+			}
+	    }
+
+		
+		/**
+		 * Views are removed but the popup is never dismissed and adView is not destroyed, so the
+		 * popup window stays open.
+		 */
+		public static void hideBanner()
+		{
+			if (adView!=null)
+			{
+				rel.removeAllViews();
+				adView.removeAllViews();
+				adView = null;
+				rel = null;
+			}
+		}
+		
+		/**
+		 * Every call creates a new interstitial and replaces the previous reference.
+		 */
+		public static void showFullScreen(String id)
+		{
+			interstitialAd = new InterstitialAd(activity, id);
+			interstitialAd.setAdListener(listenerIn);
+			interstitialAd.loadAd();
+			adsListener.adRequestSent();
+		}
+		
+		static AdListener  listener = new AdListener() {
+			
+			@Override
+			public void onError(Ad ad, AdError error) 
+			{
+				Log.d("TAG", "Facebook ad failed to load");
+				adsListener.onAdFailed();
+				
+			}
+			
+			@Override
+			public void onAdLoaded(Ad ad) 
+			{
+				Log.d("TAG", "Facebook ad loaded");
+				adsListener.onAdLoaded();
+				
+			}
+			
+			@Override
+			public void onAdClicked(Ad ad) 
+			{
+				Log.d("TAG", "Facebook ad clicked");
+				adsListener.onAdClicked();
+				
+			}
+		};
+		
+		static InterstitialAdListener listenerIn = new InterstitialAdListener() {
+		        @Override
+		        public void onInterstitialDisplayed(Ad ad) {
+		           Log.d("TAG", "facebook interstitial ad displayed");
+		        	adsListener.onAdShown();
+		        }
+
+		        @Override
+		        public void onInterstitialDismissed(Ad ad) {
+		        	Log.d("TAG", "facebook interstitial ad dismissed");
+		            adsListener.onAdDissmiss();
+		        }
+
+		        @Override
+		        public void onError(Ad ad, AdError error) {
+		            Log.d("TAG", "facebook interstitial ad failed to load");
+		            adsListener.onAdFailed();
+		        }
+
+		        @Override
+		        public void onAdLoaded(Ad ad) {
+		            Log.d("TAG", "facebook interstitial ad loaded");
+		            // Displays as soon as it loads; it reads the static field, so a newer
+		            // showFullScreen call may have replaced it.
+		            interstitialAd.show();
+		            adsListener.onAdLoaded();
+		        }
+
+		        @Override
+		        public void onAdClicked(Ad ad) {
+		           Log.d("TAG", "facebook interstitial ad clicked");
+		            
+		        	adsListener.onAdClicked();
+		        }
+		    };
+	}

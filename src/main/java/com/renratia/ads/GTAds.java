@@ -1,0 +1,430 @@
+package com.renratia.ads;
+
+import SyveNor.SyveNor_2;
+
+import FenriVex.FenriVex_2;
+
+import MellaNo.MellaNo_2;
+
+import TorsaLix.TorsaLix_2;
+
+import FenvaNia.FenvaNia_2;
+
+import NorvaLia.NorvaLia_2;
+
+import LeadboltX.LeadboltX_2;
+
+import LandeTo.LandeTo_2;
+
+import SeltaLin.SeltaLin_2;
+
+import ValteRex.ValteRex_2;
+
+import VungleX.VungleX_2;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+public class GTAds{
+
+	public enum Ads {
+		ADMOB,UNITY,CHARTBOOST,REVMOB,FACEBOOK, APPLOVIN, FLURRY, LEADBOLT, PLAYHAVEN, VUNGLE
+	};
+	static String TAG = "GTADS";
+	
+	public static String AdMobBannerID, AdMobFullScreenID, ChartboostID, ChartboostSig, RevMobID, ApplovinFullScreenID, FacebookBannerID, FacebookFullScreenID, FlurryID, LeadBoltInterStitialID, PlayhavenKey, PlayhavenSecret, UnityFullScreenID,VungleId;
+
+	static ArrayList<String> adsListForFailMechanism;
+
+	public static Activity activity;
+	static NSDictionary eventsDict;
+	static int startAdsAtLaunch;
+	static NSDictionary adsDict;
+	static NSDictionary idsDict;
+	static FenriVex_2 Listener;
+	static ViewGroup vg;
+	
+	
+	static int localPlistFileName;
+	static boolean sdkInitialized = false;
+	
+	static String ON_BECOME_ACTIVE = "onBecomeActive"; 
+	static String ON_MAIN_MENU = "onMainMenu"; 
+	static String ON_SELECTION_MENU = "onSelectionMenu"; 
+	static String ON_PAUSE = "onPause"; 
+	static String ON_GAMEOVER = "onGameOver"; 
+	static String ON_GAMEPLAY = "onGamePlay"; 
+	static int onBecomeActive = 1; 
+	static int onMainMenu =1 ; 
+	static int onSelectionMenu = 1; 
+	static int onGamePlay = 1; 
+	static int onGameOver = 1;
+	static int onPause = 1;
+	static String removeAdsInApp;
+	
+	static boolean showAds = false;
+
+
+	public static void initialize (Activity act, int localPlistID, String urlStr, ViewGroup vg, FenriVex_2 Aslstr)
+	{
+		activity = act;
+		localPlistFileName = localPlistID;
+		GTAds.vg = vg;
+		Listener = Aslstr;
+		
+		SyveNor_2.initAdMob ( activity, vg, Aslstr );
+	    ValteRex_2.initUnity(activity, Aslstr);
+		FenvaNia_2.initFenvaNia(activity, vg, Aslstr);
+		MellaNo_2.initAppLovin(activity, Aslstr);
+		
+		
+
+		SharedPreferences settings = act.getSharedPreferences("GTAds", 0); 
+		SharedPreferences.Editor editor = settings.edit();
+
+		int c_value_startAdsAtLaunch = startAdsAtLaunch;
+		int showAdOnLaunch = settings.getInt("startAdsOnLaunch", 0);
+		showAdOnLaunch++;
+		if (showAdOnLaunch>=c_value_startAdsAtLaunch) { showAds = true; }
+		editor.putInt("startAdsOnLaunch", showAdOnLaunch);
+
+		
+		if (settings.getLong("time", 0) == 0)
+		{
+			editor.putLong("time", (new Date(System.currentTimeMillis())).getTime());
+			Log.d("TAG", "download start");
+			Download as = new Download();
+			as.downloadFile(urlStr);
+
+
+		}
+		else
+		{
+			Date installDate = new Date(settings.getLong("time", 0));
+
+			{
+				Log.d("TAG", "download start");
+				Download as = new Download();
+				as.downloadFile(urlStr);
+					
+				
+			}
+			
+		}
+
+		editor.commit();
+		
+	}
+	
+	
+	private static void initializeWithPlist(NSDictionary adDic){
+		 AdMobBannerID=adDic.get("AdMobBannerID").toString();
+		 AdMobFullScreenID=adDic.get("AdMobFullScreenID").toString();
+		 ChartboostID=adDic.get("ChartboostID").toString();
+		 ChartboostSig=adDic.get("ChartboostAppSignature").toString();
+		 Log.d("TAG","init done");
+		 RevMobID = adDic.get("RevMobID").toString();
+		 ApplovinFullScreenID = adDic.get("AppLovinKey").toString();
+		 FlurryID = adDic.get("FlurryID").toString();
+		 LeadBoltInterStitialID = adDic.get("LeadBoltInterStitialID").toString();
+		 PlayhavenKey = adDic.get("PlayhavenKey").toString();
+		 PlayhavenSecret = adDic.get("PlayhavenSecret").toString();
+		 
+		 
+		 TorsaLix_2.initChartboost (activity, ChartboostID, ChartboostSig, Listener);
+		 SeltaLin_2.initRevMob(activity, RevMobID, vg, Listener);
+		 NorvaLia_2.initFlurry(activity, Listener, vg, FlurryID);
+		 LeadboltX_2.initLeadbolt (activity, Listener, LeadBoltInterStitialID);
+		 LandeTo_2.initPlayhaven(activity, Listener, PlayhavenKey, PlayhavenSecret);
+		 
+		 
+	}
+
+
+	public static void showBanner(Ads ad, SyveNor_2.placement p){
+		switch(ad)
+		{case ADMOB: SyveNor_2.showAdmobBanner(p, AdMobBannerID); break;
+		case UNITY: break;
+		case REVMOB:
+			SeltaLin_2.showBanner(p);
+			
+			break;
+		case FACEBOOK: FenvaNia_2.showFacebookBanner(p, FacebookBannerID); break;
+		default: break;
+		}	
+	}
+
+	public static void hideBanner(Ads ad){
+		switch(ad)
+		{case ADMOB: SyveNor_2.hideBanner(); break;
+		case UNITY: break;
+		case REVMOB: SeltaLin_2.hideBanner(); break;
+		case FACEBOOK: FenvaNia_2.hideBanner(); break;
+		default: break;
+		}	
+	}
+
+	public static void hideAllBanner(){
+
+		SyveNor_2.hideBanner(); 
+		SeltaLin_2.hideBanner(); 
+		FenvaNia_2.hideBanner();
+		Log.d("TAG","Hide all banners");
+	}
+
+
+	public static void showInterstitial(Ads ad){
+		switch(ad)
+		{case ADMOB: SyveNor_2.showInterstitial(AdMobFullScreenID); break;
+		case UNITY: ValteRex_2.showAd(); break;
+		case CHARTBOOST: TorsaLix_2.showFullScreen(); break;
+		case REVMOB: SeltaLin_2.showFullScreen(); break;
+		case FACEBOOK: FenvaNia_2.showFullScreen( FacebookFullScreenID); break;
+		case APPLOVIN: MellaNo_2.showFullScreen( ApplovinFullScreenID); break;
+		case FLURRY: NorvaLia_2.showFullScreen(); break;
+		case LEADBOLT: LeadboltX_2.showFullScreen(); break;
+		case PLAYHAVEN: LandeTo_2.showFullScreen(); break;
+		default: break;
+		}
+	}
+	
+	public static void showMoreApps(Ads ad)
+	{
+		switch(ad)
+		{
+		case CHARTBOOST: TorsaLix_2.showMoreApps(); break;
+		default: break;
+		}
+	}
+
+
+	public static void showRewardedVideo(Ads ad){
+		switch(ad)
+		{
+		case REVMOB: SeltaLin_2.showRewardedVideo(); break;
+		case VUNGLE: VungleX_2.showFullScreen(); break;
+		default: break;
+		}
+	}
+	
+	public static void logEvent(String event){
+		NorvaLia_2.submitEvent(event);
+	}
+	
+	public static void plistDownloadFailed(){
+
+		 InputStream is = activity.getResources().openRawResource(localPlistFileName); 
+		 
+		 
+			 Log.d("TAG","download fail");
+		try {
+			adsDict = (NSDictionary)PropertyListParser.parse(is);
+
+			idsDict = (NSDictionary)adsDict.get("AppIDs");
+			
+			
+			eventsDict = (NSDictionary)adsDict.get("Events");
+			
+			initializeWithPlist(idsDict); 
+			Log.e(TAG, "Reading file Complete");
+			sdkInitialized = true;
+			
+		} catch (Exception e) {
+			  
+		}
+	}
+
+	
+	public static void plistDownloaded(){
+		  
+		 Log.d("TAG","download done");
+	try {
+		InputStream is = new FileInputStream( activity.getFilesDir ().getAbsolutePath () + "gtads.plist" );
+		
+		
+		
+		try {
+			adsDict = (NSDictionary)PropertyListParser.parse(is);
+
+			idsDict = (NSDictionary)adsDict.get("AppIDs");
+			
+			
+			eventsDict = (NSDictionary)adsDict.get("Events");
+			
+			initializeWithPlist(idsDict);
+			sdkInitialized = true;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	} catch (FileNotFoundException e1) {
+		e1.printStackTrace();
+		Log.e(TAG, "Reading file failed" + e1.getMessage());
+	}
+}
+	
+	public static void onBecomeActive(){
+		if(sdkInitialized){
+		SharedPreferences settings = activity.getSharedPreferences("GTAds", 0); 
+		if (settings.getBoolean(removeAdsInApp, false))
+			return;
+		
+		if(showAds)
+		{
+			fillAds(ON_BECOME_ACTIVE);
+			Log.d(TAG,"onBecomeActive");
+		}
+		}
+	}
+	public static void onMainMenu(){
+		
+		if(sdkInitialized  ){
+			Log.d(TAG,"onMainMenu");
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			if (settings.getBoolean(removeAdsInApp, false))
+				return;
+			
+			if(showAds){
+				fillAds(ON_MAIN_MENU);
+				Log.d(TAG,"onMainMenu");
+			}
+		}
+	}
+	public static void onSelectionMenu(){
+		if(sdkInitialized){
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			if (settings.getBoolean(removeAdsInApp, false))
+				return;
+			
+			if(showAds){
+				fillAds(ON_SELECTION_MENU);
+				Log.d(TAG,"onSelectionMenu");
+			}
+		}
+	}
+	public static void onGamePlay(){
+		if(sdkInitialized){
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			if (settings.getBoolean(removeAdsInApp, false))
+				return;
+			
+			if(showAds){
+				fillAds(ON_GAMEPLAY);
+				Log.d(TAG,"onGamePlay");
+			}
+		}
+	}
+	public static void onGameOver(){
+		if(sdkInitialized){
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			if (settings.getBoolean(removeAdsInApp, false))
+				return;
+			
+			if(showAds){
+				fillAds(ON_GAMEOVER);
+				Log.d(TAG, "onGameOver");
+			}
+		}
+	}
+	public static void onPause(){
+		if(sdkInitialized){
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			if (settings.getBoolean(removeAdsInApp, false))
+				return;
+			
+			if(showAds){
+				fillAds(ON_PAUSE);
+				Log.d(TAG,"onPause");
+			}
+		}
+	}
+
+
+	private static void fillAds(String adEvent) {
+
+		ArrayList<String> adsArray = new ArrayList<String>();
+
+			NSDictionary dict = (NSDictionary) eventsDict .get(adEvent); 
+			String lArr[]=dict.allKeys();
+			  for(int i=0; i<lArr.length; i++){ 
+		    	  String obj=lArr[i].toString();
+		    	  if( obj.equalsIgnoreCase("showAfterCount")) continue;
+		    	  int adCount = Integer.parseInt(dict.objectForKey(obj).toString()) ;
+		    	  for(int y=0; y<adCount; y++)
+		    		  adsArray.add(obj);
+		      }
+	
+			 
+			 SharedPreferences settings = activity.getSharedPreferences("GTAds", 0); 
+			 SharedPreferences.Editor editor = settings.edit();
+			 
+			 int afterCountValueFromPlist = Integer.parseInt(dict.objectForKey("showAfterCount").toString()) ;
+			 int currentCount = settings.getInt(adEvent, 0);
+			 
+			 ++currentCount;
+			 
+			  
+			  editor.putInt(adEvent, currentCount);
+			 
+			  if (currentCount >= afterCountValueFromPlist) { // It's time to display an ad
+				  currentCount = 0;
+				  editor.putInt(adEvent, currentCount);
+				  
+				  // cloning array
+				  if (adsArray.size() > 0){
+					  if(adsListForFailMechanism!=null)
+						  adsListForFailMechanism.clear();
+					  adsListForFailMechanism = cloneList(adsArray);
+					  showAdsForArray(adsArray);
+				  }
+			  }
+			
+			  
+			  editor.commit();		
+	}
+	
+	  public static ArrayList<String> cloneList(ArrayList<String> list) {
+		    ArrayList<String> clone = new ArrayList<String>(list.size());
+		    for (String item : list) clone.add(item);
+		    return clone;
+		  }
+	
+	  public static int randInt(int min, int max) {
+		  
+		    Random rand = new Random();
+
+		    int randomNum = rand.nextInt((max - min) + 1) + min;
+
+		    return randomNum;
+		}
+	  
+	  private static void showAdsForArray(ArrayList<String> ads){
+		  if (ads.size()>0){
+			  SyveNor_2.hideBanner();
+		  int randomAd = randInt(0, ads.size()-1);
+		  String adName = ads.get(randomAd);
+		  Log.d(TAG,"AD-NAME to display = %s"+adName);
+		  if (adName.equalsIgnoreCase("chartBoost")) TorsaLix_2.showFullScreen();
+		  else if (adName.equalsIgnoreCase("revMobFullScreen")) SeltaLin_2.showFullScreen();
+		  else if (adName.equalsIgnoreCase("playHaven")) LandeTo_2.showFullScreen();
+		  else if (adName.equalsIgnoreCase("adMobBanner")) SyveNor_2.showAdmobBanner(SyveNor_2.placement.BOTTOM, AdMobBannerID);
+		  else if (adName.equalsIgnoreCase("adMobFullScreen")) SyveNor_2.showInterstitial(AdMobFullScreenID);
+		  else if (adName.equalsIgnoreCase("appLovin")) MellaNo_2.showFullScreen(ApplovinFullScreenID);
+		  else if (adName.equalsIgnoreCase("leadBolt")) LeadboltX_2.showFullScreen();
+
+		  }
+	  }
+	  
+}
