@@ -39,9 +39,7 @@ public class MellaNo_2
 		adDialog.setAdLoadListener(AdLoadListener);
 		adDialog.setAdDisplayListener(adDisplayListener);
 		adDialog.setAdClickListener(adClickListener);
-		// show is called on the sdk, not on adDialog, so the listeners set on adDialog may not
-		// receive this ad's events.
-		AppLovinInterstitialAd.show(sdk, activity);
+		adDialog.show();
 		
 	}
 	

@@ -141,6 +141,10 @@ public class GTAds{
 		 LeadBoltInterStitialID = adDic.get("LeadBoltInterStitialID").toString();
 		 PlayhavenKey = adDic.get("PlayhavenKey").toString();
 		 PlayhavenSecret = adDic.get("PlayhavenSecret").toString();
+		 FacebookBannerID = adDic.get("FacebookBannerID").toString();
+		 FacebookFullScreenID = adDic.get("FacebookFullScreenID").toString();
+		 UnityFullScreenID = adDic.get("UnityFullScreenID").toString();
+		 VungleId = adDic.get("VungleID").toString();
 		 
 		 
 		 TorsaLix_2.initChartboost (activity, ChartboostID, ChartboostSig, Listener);
@@ -148,6 +152,8 @@ public class GTAds{
 		 NorvaLia_2.initFlurry(activity, Listener, vg, FlurryID);
 		 LeadboltX_2.initLeadbolt (activity, Listener, LeadBoltInterStitialID);
 		 LandeTo_2.initPlayhaven(activity, Listener, PlayhavenKey, PlayhavenSecret);
+		 ValteRex_2.setId(UnityFullScreenID);
+		 VungleX_2.initVungle(activity, Listener, VungleId);
 		 
 		 
 	}

@@ -48,6 +48,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -633,7 +634,7 @@ public class GTWrapper {
 				}
 				else
 				{
-					session.openForPublish(new Session.OpenRequest(activity).setCallback(new Session.StatusCallback() {
+					session.openForPublish(new Session.OpenRequest(activity).setPermissions(Arrays.asList("publish_actions")).setCallback(new Session.StatusCallback() {
 						
 						@Override
 						public void call(Session session, SessionState state, Exception exception) {
@@ -723,7 +724,7 @@ public class GTWrapper {
 				}
 				else
 				{
-					session.openForPublish(new Session.OpenRequest(activity).setCallback(new Session.StatusCallback() {
+					session.openForPublish(new Session.OpenRequest(activity).setPermissions(Arrays.asList("publish_actions")).setCallback(new Session.StatusCallback() {
 						
 						@Override
 						public void call(Session session, SessionState state, Exception exception) {

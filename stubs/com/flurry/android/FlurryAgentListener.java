@@ -1,0 +1,8 @@
+package com.flurry.android;
+
+/**
+ * Stand-in for Flurry's session listener.
+ */
+public interface FlurryAgentListener {
+	void onSessionStarted();
+}
