@@ -2,6 +2,8 @@ package com.renratia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renratia.ads.GTAds;
+import com.renratia.gtwrapper.GTWrapper;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
@@ -22,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,17 +48,36 @@ public class LaunchTest {
 		System.out.println("intro finished: " + intro.isFinishing() + ", starts " + next.getComponent().getClassName() + " key=\"" + next.getStringExtra("key") + "\"");
 		Activity game = start(next);
 		assertTrue(game instanceof AppActivity);
+		assertSame(game, GTWrapperBridge.s_activity.get());
+		assertSame(game, GTWrapper.wrapperDelegate);
+		assertNotNull(GTWrapper.mHelper);
+		assertNotNull(GTWrapper.uiHelper);
 
-		idleUntilAdsRead();
+		Game.idleUntil(() -> GTAds.VungleId != null);
 		System.out.println("GTAds started the networks from the plist:");
 		for (String id : new String[] { "AdMobBannerID", "AdMobFullScreenID", "ChartboostID", "RevMobID", "ApplovinFullScreenID",
 				"FacebookBannerID", "FacebookFullScreenID", "FlurryID", "LeadBoltInterStitialID", "PlayhavenKey", "UnityFullScreenID", "VungleId" }) {
 			System.out.println("  " + id + " = " + GTAds.class.getField(id).get(null));
 		}
+		System.out.println("network events that reached the app: " + Game.events());
 		assertEquals("chartboost-app-id", GTAds.ChartboostID);
 		assertEquals("vungle-app-id", GTAds.VungleId);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		System.out.println("dialog: " + (dialog != null && dialog.isShowing() ? "showing" : "none") + ", toast: " + ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void movieErrorPlaysTheStreamingClipThenStartsTheGame() {
+		PlayVideoActivity intro = Robolectric.buildActivity(PlayVideoActivity.class).setup().get();
+		VideoView video = (VideoView) intro.findViewById(com.cysavel.clowndown.R.id.videoView1);
+		shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+		assertEquals("android.resource://com.cysavel.clowndown/" + com.cysavel.clowndown.R.raw.streamingmovie, shadowOf(video).getVideoURIString());
+		assertNull(shadowOf(intro).getNextStartedActivity());
+
+		shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+		Intent next = shadowOf(intro).getNextStartedActivity();
+		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("", next.getStringExtra("key"));
 	}
 
 	static Activity start(Intent intent) throws Exception {
@@ -78,16 +99,5 @@ public class LaunchTest {
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent + "  ");
 		}
-	}
-
-	/** GTAds downloads its plist on an AsyncTask thread and falls back to raw/gtads on the main looper. */
-	static void idleUntilAdsRead() throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (GTAds.VungleId == null && System.currentTimeMillis() < deadline) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
-		assertNotNull("GTAds read no plist", GTAds.VungleId);
 	}
 }
