@@ -486,7 +486,7 @@ public class GTWrapper {
 		                    	if(targetedShareIntents.size() == 1)
 		                    	{
 		                    		Intent in = targetedShareIntents.get(0);
-		                    		if(in.getPackage().equalsIgnoreCase("com.android.twitter"))
+		                    		if(in.getPackage().equalsIgnoreCase("com.twitter.android"))
 		                    		{
 		                    			 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Select app to share");
 		             			       	 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[] {}));
@@ -592,7 +592,7 @@ public class GTWrapper {
 		                    	if(targetedShareIntents.size() == 1)
 		                    	{
 		                    		Intent in = targetedShareIntents.get(0);
-		                    		if(in.getPackage().equalsIgnoreCase("com.android.twitter"))
+		                    		if(in.getPackage().equalsIgnoreCase("com.twitter.android"))
 		                    		{
 		                    			 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Select app to share");
 		             			       	 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[] {}));

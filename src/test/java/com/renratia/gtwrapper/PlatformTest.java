@@ -200,10 +200,10 @@ public class PlatformTest {
 		assertEquals("You don't seem to have twitter installed on this device", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, ShadowToast.shownToastCount());
 
-		sharer("com.android.twitter");
+		sharer("com.twitter.android");
 		GTWrapperBridge.shareToTwitter("Beat my score");
 		Intent tweet = chosen();
-		assertEquals("com.android.twitter", tweet.getPackage());
+		assertEquals("com.twitter.android", tweet.getPackage());
 		assertEquals("Beat my score", tweet.getStringExtra(Intent.EXTRA_TEXT));
 
 		GTWrapperBridge.sharePicToTwitter("Beat my picture", "share");
