@@ -7,9 +7,9 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 
 /**
- * Stand-in for Facebook Audience Network's banner: a plain view with a solid background and the
- * size's fixed height. No ad server: a non-empty placement id loads, a null or empty one reports
- * an error. Events are posted to the main looper.
+ * Stand-in for Facebook Audience Network's banner: a plain view with a solid background that
+ * measures to the width it is offered and the size's fixed height. No ad server: a non-empty
+ * placement id loads, a null or empty one reports an error. Events are posted to the main looper.
  */
 public class AdView extends RelativeLayout implements Ad {
 	String placementId;
@@ -20,6 +20,11 @@ public class AdView extends RelativeLayout implements Ad {
 		this.placementId = placementId;
 		setBackgroundColor(Color.rgb(59, 89, 152));
 		setMinimumHeight((int) (size.height * context.getResources().getDisplayMetrics().density));
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getSuggestedMinimumHeight());
 	}
 
 	public void setAdListener(AdListener l) {
