@@ -72,16 +72,14 @@ public class FenvaNia_2
 	    }
 
 		
-		/**
-		 * Views are removed but the popup is never dismissed and adView is not destroyed, so the
-		 * popup window stays open.
-		 */
 		public static void hideBanner()
 		{
 			if (adView!=null)
 			{
+				popUp.dismiss();
 				rel.removeAllViews();
 				adView.removeAllViews();
+				adView.destroy();
 				adView = null;
 				rel = null;
 			}
@@ -147,9 +145,8 @@ public class FenvaNia_2
 		        @Override
 		        public void onAdLoaded(Ad ad) {
 		            Log.d("TAG", "facebook interstitial ad loaded");
-		            // Displays as soon as it loads; it reads the static field, so a newer
-		            // showFullScreen call may have replaced it.
-		            interstitialAd.show();
+		            // Displays the ad that loaded as soon as it loads.
+		            ((InterstitialAd) ad).show();
 		            adsListener.onAdLoaded();
 		        }
 

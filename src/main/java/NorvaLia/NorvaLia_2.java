@@ -112,6 +112,7 @@ public class NorvaLia_2
 		{
 	        // If no ad is ready, this call only starts a new fetch and shows nothing. The caller
 	        // must call again after onAdLoaded to display it.
+	        mFlurryAdInterstitial.destroy();
 	        mFlurryAdInterstitial = new FlurryAdInterstitial(activity, "fullscreen");
 	        mFlurryAdInterstitial.setListener(interstitialListener);
 	        mFlurryAdInterstitial.fetchAd();

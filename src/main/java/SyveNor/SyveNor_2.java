@@ -115,6 +115,7 @@ public class SyveNor_2
 	public static void showInterstitial(String id)
 	{
 		mInterstitialAd = new InterstitialAd(activity);
+		final InterstitialAd interstitial = mInterstitialAd;
         mInterstitialAd.setAdUnitId(id);
         
         mInterstitialAd.setAdListener(new AdListener() {
@@ -130,7 +131,7 @@ public class SyveNor_2
 				super.onAdLoaded();
 				// Shown from the load callback, so the interstitial appears whenever loading
 				// finishes.
-				mInterstitialAd.show();
+				interstitial.show();
 				Log.d("TAG", "Ad loaded");
 				adsListener.onAdLoaded();
 			}

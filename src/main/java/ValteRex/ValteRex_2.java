@@ -85,7 +85,7 @@ public class ValteRex_2
 		
 		// If ads are already available, the ready event is sent once by hand. The AdsReadySent
 		// flag stops it from repeating.
-		if (UnityAdsProperties.isAdsReadySent() == false &&
+		if (UnityAds.canShow() && UnityAdsProperties.isAdsReadySent() == false &&
 		UnityAds.getListener() != null) 
 		{
 		UnityAdsDeviceLog.debug("Unity Ads ready.");

@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 /**
  * Stand-in for Facebook Audience Network's banner: a plain view with a solid background that
  * measures to the width it is offered and the size's fixed height. No ad server: a non-empty
- * placement id loads, a null or empty one reports an error. Events are posted to the main looper.
+ * placement id loads, a null or empty one reports an error. Events are posted to the main looper;
+ * a destroyed banner reports none.
  */
 public class AdView extends RelativeLayout implements Ad {
 	String placementId;
@@ -29,6 +30,10 @@ public class AdView extends RelativeLayout implements Ad {
 
 	public void setAdListener(AdListener l) {
 		listener = l;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 
 	public void loadAd() {

@@ -7,7 +7,7 @@ import android.os.Looper;
 /**
  * Stand-in for a Flurry interstitial. No ad server: a fetch for a non-empty ad space succeeds, for
  * a null or empty one it reports a fetch error; a fetched ad displays.
- * Events are posted to the main looper.
+ * Events are posted to the main looper; a destroyed ad reports none.
  */
 public class FlurryAdInterstitial {
 	String adSpace;
@@ -27,6 +27,7 @@ public class FlurryAdInterstitial {
 		final FlurryAdInterstitial ad = this;
 		handler.post(new Runnable() {
 			public void run() {
+				if (listener == null) return;
 				if (adSpace == null || adSpace.length() == 0) {
 					listener.onError(ad, FlurryAdErrorType.FETCH, 1);
 					return;
@@ -35,6 +36,10 @@ public class FlurryAdInterstitial {
 				listener.onFetched(ad);
 			}
 		});
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 
 	public boolean isReady() {

@@ -45,21 +45,27 @@ public class Download {
 				InputStream input = new BufferedInputStream ( url.openStream() );
 				OutputStream output = new FileOutputStream ( GTAds.activity.getFilesDir ().getAbsolutePath () + "gtads.plist" );
 
-				byte data[] = new byte[1024];
-
-				long total = 0;
-				int count;
-				while ( ( count = input.read ( data ) ) != -1 ) 
+				try
 				{
-					total += count;
-					// publishing the progress....
-					publishProgress ("" + (int) ( ( total * 100 ) / lenghtOfFile) );
-					output.write ( data, 0, count  );
-				}
+					byte data[] = new byte[1024];
 
-				output.flush ();
-				output.close ();
-				input.close ();
+					long total = 0;
+					int count;
+					while ( ( count = input.read ( data ) ) != -1 ) 
+					{
+						total += count;
+						// publishing the progress....
+						publishProgress ("" + (int) ( ( total * 100 ) / lenghtOfFile) );
+						output.write ( data, 0, count  );
+					}
+
+					output.flush ();
+				}
+				finally
+				{
+					output.close ();
+					input.close ();
+				}
 
 				GTAds.activity.runOnUiThread ( new Runnable () {					
 					@Override
@@ -73,7 +79,6 @@ public class Download {
 			}
 			catch ( final Exception e )
 			{
-				// a missing message counts as "null": treat it as a finished download
 				if ( ! String.valueOf ( e.getMessage () ).equalsIgnoreCase ("null") )
 				{
 					GTAds.activity.runOnUiThread ( new Runnable () {					
@@ -91,8 +96,8 @@ public class Download {
 						@Override
 						public void run () 
 						{
-							Log.e ( "GTADS", "download finished" + e.getMessage () );
-							GTAds.plistDownloaded();
+							Log.e ( "GTADS", "download failed" + e.getMessage () );
+							GTAds.plistDownloadFailed();
 						}
 					} );
 				}

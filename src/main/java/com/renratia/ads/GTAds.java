@@ -32,6 +32,7 @@ import com.dd.plist.PropertyListParser;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -248,7 +249,9 @@ public class GTAds{
 			sdkInitialized = true;
 			
 		} catch (Exception e) {
-			  
+			e.printStackTrace();
+		} finally {
+			try { is.close(); } catch (IOException e) {}
 		}
 	}
 
@@ -274,10 +277,14 @@ public class GTAds{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			plistDownloadFailed();
+		} finally {
+			try { is.close(); } catch (IOException e) {}
 		}
 	} catch (FileNotFoundException e1) {
 		e1.printStackTrace();
 		Log.e(TAG, "Reading file failed" + e1.getMessage());
+		plistDownloadFailed();
 	}
 }
 	

@@ -3,11 +3,13 @@ package com.renratia.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.cysavel.clowndown.R;
 import com.flurry.android.FlurryAgent;
@@ -16,6 +18,8 @@ import com.renratia.GTAdsBridge;
 import com.renratia.Game;
 import com.revmob.ads.banner.RevMobBanner;
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.ads.android.UnityAds;
+import com.unity3d.ads.android.properties.UnityAdsProperties;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Before;
@@ -74,14 +78,24 @@ public class AdsTest {
 	}
 
 	@Test
-	public void plistLackingAKeyIsCaughtAndTheAppKeepsRunning() throws Exception {
+	public void plistLackingAKeyFallsBackToTheLocalPlist() throws Exception {
 		String url = servePlist("<key>RevMobID</key>", "<key>Missing</key>");
 		GTAds.RevMobID = null;
 		GTAdsBridge.initGTAdsBridge(game, R.raw.gtads, url, (ViewGroup) game.findViewById(android.R.id.content), game);
 		Game.idleUntil(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("download done")));
 
-		assertNull(GTAds.RevMobID);
+		assertEquals("revmob-app-id", GTAds.RevMobID);
 		assertFalse(game.isFinishing());
+	}
+
+	@Test
+	public void unityReportsLoadedOnlyOnceItsAdIsFetched() {
+		UnityAdsProperties.setAdsReadySent(false);
+		ValteRex.ValteRex_2.setId("unity-game-id");
+		assertEquals(Collections.emptyList(), Game.events());
+
+		Game.idleUntil(() -> Game.events().contains("onAdLoaded"));
+		assertTrue(UnityAds.canShow());
 	}
 
 	@Test
@@ -118,6 +132,7 @@ public class AdsTest {
 
 	@Test
 	public void bannersShowOnceAtTheBottomAndHide() {
+		int windows = WindowManagerGlobal.getInstance().getViewRootNames().length;
 		List<Class<?>> banners = Arrays.asList(com.google.android.gms.ads.AdView.class, RevMobBanner.class, com.facebook.ads.AdView.class);
 		int[] types = { 0, 3, 4 };
 		for (int i = 0; i < types.length; i++) {
@@ -134,6 +149,7 @@ public class AdsTest {
 		GTAdsBridge.hideAllBanner();
 		Game.idleUntil(() -> true);
 		for (Class<?> banner : banners) assertEquals(0, Game.shown(banner));
+		assertEquals(windows, WindowManagerGlobal.getInstance().getViewRootNames().length);
 	}
 
 	@Test
