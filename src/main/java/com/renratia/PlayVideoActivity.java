@@ -83,6 +83,7 @@ public class PlayVideoActivity extends Activity{
 					myIntent.putExtra("key", ""); 
 					
 					startActivity(myIntent);
+					finish();
 					
 				}
 	            
@@ -100,8 +101,7 @@ public class PlayVideoActivity extends Activity{
 				mVideo.setVisibility(View.GONE);
 				
 				// finish() is called before startActivity; the activity still starts the game
-				// because finishing only takes effect after this callback returns. The error path
-				// does not finish this activity.
+				// because finishing only takes effect after this callback returns.
 				finish();
 					
 				Intent myIntent = new Intent(PlayVideoActivity.getInsatnce(), AppActivity.class);

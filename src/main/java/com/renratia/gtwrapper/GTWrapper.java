@@ -44,8 +44,8 @@ import com.util.Purchase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -403,20 +403,20 @@ public class GTWrapper {
 			final String Image, 
 			final String msg) {
 
-		uri = Uri.parse(activity.getFilesDir().getAbsolutePath() + "/" + Image + ".png");
+		uri = Uri.fromFile(new File(activity.getFilesDir().getAbsolutePath() + "/" + Image + ".png"));
 			try {
 				if (uri != null ){
-					activity.getContentResolver().openInputStream(uri);
+					activity.getContentResolver().openInputStream(uri).close();
 				}else{
 					uri = Uri.parse("android.resource://"+ activity.getPackageName() +"/drawable/share");
-					activity.getContentResolver().openInputStream(uri);
+					activity.getContentResolver().openInputStream(uri).close();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 					uri = Uri.parse("android.resource://"+ activity.getPackageName() +"/drawable/share");
 					try {
-						activity.getContentResolver().openInputStream(uri);
-					} catch (FileNotFoundException e1) {
+						activity.getContentResolver().openInputStream(uri).close();
+					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
 					
@@ -450,6 +450,7 @@ public class GTWrapper {
 		            imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
 		            ostream.close();
 		        } catch (Exception e) {             
+		            return;
 		        }
 		    
 		    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -559,6 +560,7 @@ public class GTWrapper {
 				        phototUri = Uri.fromFile(f);
 				        
 				    } catch (Exception e) { 
+				        phototUri = null;
 				    }
 				}	
 				else
@@ -627,10 +629,28 @@ public class GTWrapper {
 	public static void shareToFaceBook(final String shareText, final String imageName) {
 		s_activity.get().runOnUiThread(new Runnable() {
 			public void run() {
+				Bitmap imageBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier(imageName, "drawable", activity.getPackageName()));
+				if(imageBitmap == null)
+				{
+					imageBitmap = BitmapFactory.decodeFile(activity.getFilesDir().getAbsolutePath() + "/" + imageName + ".png");
+				}
+				// sharePhoto deletes the file it posts, so it gets a copy
+				String filePath = null;
+				if(imageBitmap != null) {
+					try {
+						File f = new File(activity.getCacheDir(), imageName + ".png");
+						FileOutputStream ostream = new FileOutputStream(f);
+						imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+						ostream.close();
+						filePath = f.getAbsolutePath();
+					} catch (Exception e) {
+					}
+				}
+				final String photoPath = filePath;
 				session = createSession();
 				if(session != null && session.isOpened())
 				{
-					sharePhoto(shareText, null);
+					sharePhoto(shareText, photoPath);
 				}
 				else
 				{
@@ -639,9 +659,9 @@ public class GTWrapper {
 						@Override
 						public void call(Session session, SessionState state, Exception exception) {
 							Log.d("GTWrapper", ""+session+" : "+state+" : "+exception);
-							if(exception == null)
+							if(exception == null && state == SessionState.OPENED)
 							{
-								sharePhoto(shareText, null);
+								sharePhoto(shareText, photoPath);
 							}
 							else
 							{
@@ -729,7 +749,7 @@ public class GTWrapper {
 						@Override
 						public void call(Session session, SessionState state, Exception exception) {
 							Log.d("GTWrapper", ""+session+" : "+state+" : "+exception);
-							if(exception == null)
+							if(exception == null && state == SessionState.OPENED)
 							{
 								publishStory(title, descrition, iconlink, link);
 							}

@@ -189,7 +189,10 @@ public class PlatformTest {
 		Intent share = chosen();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("Beat my score", share.getStringExtra(Intent.EXTRA_TEXT));
-		assertEquals(Uri.parse(screenshot.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(screenshot), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		GTWrapperBridge.shareImage("no_such_image", "Beat my score");
+		assertEquals(Uri.parse("android.resource://com.cysavel.clowndown/drawable/share"), chosen().getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
@@ -227,13 +230,16 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void shareToFacebookLogsInFirstThenPostsToTheFeed() {
+	public void shareToFacebookLogsInFirstThenPostsThePicture() {
 		GTWrapperBridge.shareToFacebook("Beat my score", "share");
 		assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
 		openFacebookSession(game);
+		File picture = new File(game.getCacheDir(), "share.png");
 		GTWrapperBridge.shareToFacebook("Beat my score", "share");
+		assertTrue(picture.length() > 0);
 		Game.idleUntil(() -> !ShadowLog.getLogsForTag("Facebook").isEmpty());
+		assertFalse(picture.exists());
 		String response = ShadowLog.getLogsForTag("Facebook").get(0).msg;
 		assertTrue(response, response.contains("error"));
 		assertFalse("Facebook post Sucess".equals(ShadowToast.getTextOfLatestToast()));
