@@ -1,13 +1,11 @@
 package com.renratia;
 
-import SyveNor.SyveNor_2;
-
-import FenriVex.FenriVex_2;
-
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.renratia.ads.AdMobWrapper;
+import com.renratia.ads.AdsListener;
 import com.renratia.ads.GTAds;
 
 public class GTAdsBridge {
@@ -18,7 +16,7 @@ public class GTAdsBridge {
 	 * Must run before any other method here, since they all dereference the stored activity and
 	 * would throw NullPointerException otherwise.
 	 */
-	public static void initGTAdsBridge(final Activity actvity, final int AdsPlist,final String url , final ViewGroup container,final FenriVex_2 listener) {
+	public static void initGTAdsBridge(final Activity actvity, final int AdsPlist,final String url , final ViewGroup container,final AdsListener listener) {
 		
 		activity = actvity;
 		// GTAds.initialize is posted to the UI thread, so it may not have finished when this
@@ -142,7 +140,7 @@ public class GTAdsBridge {
 					case 0:
 					{
 						
-						GTAds.showBanner(GTAds.Ads.ADMOB,SyveNor_2.placement.BOTTOM);
+						GTAds.showBanner(GTAds.Ads.ADMOB,AdMobWrapper.placement.BOTTOM);
 						
 						break;
 					}
@@ -150,14 +148,14 @@ public class GTAdsBridge {
 					case 3:
 					{
 						
-						GTAds.showBanner(GTAds.Ads.REVMOB,SyveNor_2.placement.BOTTOM);
+						GTAds.showBanner(GTAds.Ads.REVMOB,AdMobWrapper.placement.BOTTOM);
 						
 						break;
 					}
 					case 4:
 					{
 						
-						GTAds.showBanner(GTAds.Ads.FACEBOOK,SyveNor_2.placement.BOTTOM);
+						GTAds.showBanner(GTAds.Ads.FACEBOOK,AdMobWrapper.placement.BOTTOM);
 						
 						break;
 					}

@@ -45,7 +45,7 @@ public class Game {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The FenriVex_2 callbacks that reached AppActivity, in order (it logs each by its name). */
+	/** The AdsListener callbacks that reached AppActivity, in order (it logs each by its name). */
 	public static List<String> events() {
 		List<String> events = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {

@@ -1,27 +1,5 @@
 package com.renratia.ads;
 
-import SyveNor.SyveNor_2;
-
-import FenriVex.FenriVex_2;
-
-import MellaNo.MellaNo_2;
-
-import TorsaLix.TorsaLix_2;
-
-import FenvaNia.FenvaNia_2;
-
-import NorvaLia.NorvaLia_2;
-
-import LeadboltX.LeadboltX_2;
-
-import LandeTo.LandeTo_2;
-
-import SeltaLin.SeltaLin_2;
-
-import ValteRex.ValteRex_2;
-
-import VungleX.VungleX_2;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -54,7 +32,7 @@ public class GTAds{
 	static int startAdsAtLaunch;
 	static NSDictionary adsDict;
 	static NSDictionary idsDict;
-	static FenriVex_2 Listener;
+	static AdsListener Listener;
 	static ViewGroup vg;
 	
 	
@@ -78,17 +56,17 @@ public class GTAds{
 	static boolean showAds = false;
 
 
-	public static void initialize (Activity act, int localPlistID, String urlStr, ViewGroup vg, FenriVex_2 Aslstr)
+	public static void initialize (Activity act, int localPlistID, String urlStr, ViewGroup vg, AdsListener adsListener)
 	{
 		activity = act;
 		localPlistFileName = localPlistID;
 		GTAds.vg = vg;
-		Listener = Aslstr;
+		Listener = adsListener;
 		
-		SyveNor_2.initAdMob ( activity, vg, Aslstr );
-	    ValteRex_2.initUnity(activity, Aslstr);
-		FenvaNia_2.initFenvaNia(activity, vg, Aslstr);
-		MellaNo_2.initAppLovin(activity, Aslstr);
+		AdMobWrapper.initAdMob ( activity, vg, adsListener );
+	    UnityAdsWrapper.initUnity(activity, adsListener);
+		FacebookAdsWrapper.initFacebook(activity, vg, adsListener);
+		AppLovinWrapper.initAppLovin(activity, adsListener);
 		
 		
 
@@ -148,61 +126,61 @@ public class GTAds{
 		 VungleId = adDic.get("VungleID").toString();
 		 
 		 
-		 TorsaLix_2.initChartboost (activity, ChartboostID, ChartboostSig, Listener);
-		 SeltaLin_2.initRevMob(activity, RevMobID, vg, Listener);
-		 NorvaLia_2.initFlurry(activity, Listener, vg, FlurryID);
-		 LeadboltX_2.initLeadbolt (activity, Listener, LeadBoltInterStitialID);
-		 LandeTo_2.initPlayhaven(activity, Listener, PlayhavenKey, PlayhavenSecret);
-		 ValteRex_2.setId(UnityFullScreenID);
-		 VungleX_2.initVungle(activity, Listener, VungleId);
+		 ChartboostWrapper.initChartboost (activity, ChartboostID, ChartboostSig, Listener);
+		 RevMobWrapper.initRevMob(activity, RevMobID, vg, Listener);
+		 FlurryWrapper.initFlurry(activity, Listener, vg, FlurryID);
+		 LeadboltWrapper.initLeadbolt (activity, Listener, LeadBoltInterStitialID);
+		 PlayHavenWrapper.initPlayhaven(activity, Listener, PlayhavenKey, PlayhavenSecret);
+		 UnityAdsWrapper.setId(UnityFullScreenID);
+		 VungleWrapper.initVungle(activity, Listener, VungleId);
 		 
 		 
 	}
 
 
-	public static void showBanner(Ads ad, SyveNor_2.placement p){
+	public static void showBanner(Ads ad, AdMobWrapper.placement p){
 		switch(ad)
-		{case ADMOB: SyveNor_2.showAdmobBanner(p, AdMobBannerID); break;
+		{case ADMOB: AdMobWrapper.showAdmobBanner(p, AdMobBannerID); break;
 		case UNITY: break;
 		case REVMOB:
-			SeltaLin_2.showBanner(p);
+			RevMobWrapper.showBanner(p);
 			
 			break;
-		case FACEBOOK: FenvaNia_2.showFacebookBanner(p, FacebookBannerID); break;
+		case FACEBOOK: FacebookAdsWrapper.showFacebookBanner(p, FacebookBannerID); break;
 		default: break;
 		}	
 	}
 
 	public static void hideBanner(Ads ad){
 		switch(ad)
-		{case ADMOB: SyveNor_2.hideBanner(); break;
+		{case ADMOB: AdMobWrapper.hideBanner(); break;
 		case UNITY: break;
-		case REVMOB: SeltaLin_2.hideBanner(); break;
-		case FACEBOOK: FenvaNia_2.hideBanner(); break;
+		case REVMOB: RevMobWrapper.hideBanner(); break;
+		case FACEBOOK: FacebookAdsWrapper.hideBanner(); break;
 		default: break;
 		}	
 	}
 
 	public static void hideAllBanner(){
 
-		SyveNor_2.hideBanner(); 
-		SeltaLin_2.hideBanner(); 
-		FenvaNia_2.hideBanner();
+		AdMobWrapper.hideBanner(); 
+		RevMobWrapper.hideBanner(); 
+		FacebookAdsWrapper.hideBanner();
 		Log.d("TAG","Hide all banners");
 	}
 
 
 	public static void showInterstitial(Ads ad){
 		switch(ad)
-		{case ADMOB: SyveNor_2.showInterstitial(AdMobFullScreenID); break;
-		case UNITY: ValteRex_2.showAd(); break;
-		case CHARTBOOST: TorsaLix_2.showFullScreen(); break;
-		case REVMOB: SeltaLin_2.showFullScreen(); break;
-		case FACEBOOK: FenvaNia_2.showFullScreen( FacebookFullScreenID); break;
-		case APPLOVIN: MellaNo_2.showFullScreen( ApplovinFullScreenID); break;
-		case FLURRY: NorvaLia_2.showFullScreen(); break;
-		case LEADBOLT: LeadboltX_2.showFullScreen(); break;
-		case PLAYHAVEN: LandeTo_2.showFullScreen(); break;
+		{case ADMOB: AdMobWrapper.showInterstitial(AdMobFullScreenID); break;
+		case UNITY: UnityAdsWrapper.showAd(); break;
+		case CHARTBOOST: ChartboostWrapper.showFullScreen(); break;
+		case REVMOB: RevMobWrapper.showFullScreen(); break;
+		case FACEBOOK: FacebookAdsWrapper.showFullScreen( FacebookFullScreenID); break;
+		case APPLOVIN: AppLovinWrapper.showFullScreen( ApplovinFullScreenID); break;
+		case FLURRY: FlurryWrapper.showFullScreen(); break;
+		case LEADBOLT: LeadboltWrapper.showFullScreen(); break;
+		case PLAYHAVEN: PlayHavenWrapper.showFullScreen(); break;
 		default: break;
 		}
 	}
@@ -211,7 +189,7 @@ public class GTAds{
 	{
 		switch(ad)
 		{
-		case CHARTBOOST: TorsaLix_2.showMoreApps(); break;
+		case CHARTBOOST: ChartboostWrapper.showMoreApps(); break;
 		default: break;
 		}
 	}
@@ -220,14 +198,14 @@ public class GTAds{
 	public static void showRewardedVideo(Ads ad){
 		switch(ad)
 		{
-		case REVMOB: SeltaLin_2.showRewardedVideo(); break;
-		case VUNGLE: VungleX_2.showFullScreen(); break;
+		case REVMOB: RevMobWrapper.showRewardedVideo(); break;
+		case VUNGLE: VungleWrapper.showFullScreen(); break;
 		default: break;
 		}
 	}
 	
 	public static void logEvent(String event){
-		NorvaLia_2.submitEvent(event);
+		FlurryWrapper.submitEvent(event);
 	}
 	
 	public static void plistDownloadFailed(){
@@ -425,17 +403,17 @@ public class GTAds{
 	  
 	  private static void showAdsForArray(ArrayList<String> ads){
 		  if (ads.size()>0){
-			  SyveNor_2.hideBanner();
+			  AdMobWrapper.hideBanner();
 		  int randomAd = randInt(0, ads.size()-1);
 		  String adName = ads.get(randomAd);
 		  Log.d(TAG,"AD-NAME to display = %s"+adName);
-		  if (adName.equalsIgnoreCase("chartBoost")) TorsaLix_2.showFullScreen();
-		  else if (adName.equalsIgnoreCase("revMobFullScreen")) SeltaLin_2.showFullScreen();
-		  else if (adName.equalsIgnoreCase("playHaven")) LandeTo_2.showFullScreen();
-		  else if (adName.equalsIgnoreCase("adMobBanner")) SyveNor_2.showAdmobBanner(SyveNor_2.placement.BOTTOM, AdMobBannerID);
-		  else if (adName.equalsIgnoreCase("adMobFullScreen")) SyveNor_2.showInterstitial(AdMobFullScreenID);
-		  else if (adName.equalsIgnoreCase("appLovin")) MellaNo_2.showFullScreen(ApplovinFullScreenID);
-		  else if (adName.equalsIgnoreCase("leadBolt")) LeadboltX_2.showFullScreen();
+		  if (adName.equalsIgnoreCase("chartBoost")) ChartboostWrapper.showFullScreen();
+		  else if (adName.equalsIgnoreCase("revMobFullScreen")) RevMobWrapper.showFullScreen();
+		  else if (adName.equalsIgnoreCase("playHaven")) PlayHavenWrapper.showFullScreen();
+		  else if (adName.equalsIgnoreCase("adMobBanner")) AdMobWrapper.showAdmobBanner(AdMobWrapper.placement.BOTTOM, AdMobBannerID);
+		  else if (adName.equalsIgnoreCase("adMobFullScreen")) AdMobWrapper.showInterstitial(AdMobFullScreenID);
+		  else if (adName.equalsIgnoreCase("appLovin")) AppLovinWrapper.showFullScreen(ApplovinFullScreenID);
+		  else if (adName.equalsIgnoreCase("leadBolt")) LeadboltWrapper.showFullScreen();
 
 		  }
 	  }

@@ -1,7 +1,5 @@
 package org.cocos2dx.cpp;
 
-import FenriVex.FenriVex_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,6 +9,7 @@ import com.cysavel.clowndown.R;
 import com.facebook.UiLifecycleHelper;
 import com.renratia.GTAdsBridge;
 import com.renratia.GTWrapperBridge;
+import com.renratia.ads.AdsListener;
 import com.renratia.gtwrapper.GTWrapper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -19,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * The game's activity: joins the platform wrapper and the ad mediation to the engine, and hands
  * their results on to the native code through GTWrapperBridge.
  */
-public class AppActivity extends Cocos2dxActivity implements GTWrapper.GTWrapperDelegate, FenriVex_2 {
+public class AppActivity extends Cocos2dxActivity implements GTWrapper.GTWrapperDelegate, AdsListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +84,7 @@ public class AppActivity extends Cocos2dxActivity implements GTWrapper.GTWrapper
 		GTWrapperBridge.negativeButtonCliked(popupType);
 	}
 
-	// FenriVex_2
+	// AdsListener
 	@Override
 	public void onAdLoaded() {
 		Log.d("TAG", "onAdLoaded");

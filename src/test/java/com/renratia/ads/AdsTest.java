@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * The ad jobs, called as the game calls them: through GTAdsBridge and GTAds on the AppActivity
+ * The ads, called as the game calls them: through GTAdsBridge and GTAds on the AppActivity
  * that the program starts, down to the network wrappers and the SDKs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class AdsTest {
 	@Test
 	public void unityReportsLoadedOnlyOnceItsAdIsFetched() {
 		UnityAdsProperties.setAdsReadySent(false);
-		ValteRex.ValteRex_2.setId("unity-game-id");
+		UnityAdsWrapper.setId("unity-game-id");
 		assertEquals(Collections.emptyList(), Game.events());
 
 		Game.idleUntil(() -> Game.events().contains("onAdLoaded"));
@@ -209,27 +209,23 @@ public class AdsTest {
 
 	@Test
 	public void clickAndCloseEventsOfEachNetworkReachTheApp() throws Exception {
-		SyveNor.SyveNor_2.listener.onAdClosed();
-		this.<com.unity3d.ads.android.IUnityAdsListener>listener(ValteRex.ValteRex_2.class, "listener").onHide();
-		this.<com.applovin.sdk.AppLovinAdClickListener>listener(MellaNo.MellaNo_2.class, "adClickListener").adClicked(null);
-		com.facebook.ads.InterstitialAdListener facebook = listener(FenvaNia.FenvaNia_2.class, "listenerIn");
-		facebook.onAdClicked(null);
-		facebook.onInterstitialDismissed(null);
-		com.revmob.RevMobAdsListener revmob = listener(SeltaLin.SeltaLin_2.class, "revmobListener");
-		revmob.onRevMobAdClicked();
-		revmob.onRevMobAdDismissed();
-		com.flurry.android.ads.FlurryAdInterstitialListener flurry = listener(NorvaLia.NorvaLia_2.class, "interstitialListener");
-		flurry.onClicked(null);
-		flurry.onClose(null);
+		AdMobWrapper.listener.onAdClosed();
+		UnityAdsWrapper.listener.onHide();
+		AppLovinWrapper.adClickListener.adClicked(null);
+		FacebookAdsWrapper.listenerIn.onAdClicked(null);
+		FacebookAdsWrapper.listenerIn.onInterstitialDismissed(null);
+		RevMobWrapper.revmobListener.onRevMobAdClicked();
+		RevMobWrapper.revmobListener.onRevMobAdDismissed();
+		FlurryWrapper.interstitialListener.onClicked(null);
+		FlurryWrapper.interstitialListener.onClose(null);
 		com.chartboost.sdk.ChartboostDelegate chartboost = listener(com.chartboost.sdk.Chartboost.class, "delegate");
 		chartboost.didClickInterstitial("Default");
 		chartboost.didCloseInterstitial("Default");
 		chartboost.didClickMoreApps("Default");
 		chartboost.didCloseMoreApps("Default");
-		com.apptracker.android.listener.AppModuleListener leadbolt = listener(LeadboltX.LeadboltX_2.class, "listener");
-		leadbolt.onModuleClicked("inapp");
-		leadbolt.onModuleClosed("inapp");
-		this.<com.vungle.publisher.EventListener>listener(VungleX.VungleX_2.class, "listener").onAdEnd(true);
+		LeadboltWrapper.listener.onModuleClicked("inapp");
+		LeadboltWrapper.listener.onModuleClosed("inapp");
+		VungleWrapper.listener.onAdEnd(true);
 
 		assertEquals(Arrays.asList("onAdDissmiss", "onAdDissmiss", "onAdClicked", "onAdClicked", "onAdDissmiss",
 				"onAdClicked", "onAdDissmiss", "onAdClicked", "onAdDissmiss", "onAdClicked", "onAdDissmiss",

@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The platform jobs, called as the game calls them: through GTWrapperBridge (GTWrapper for the
+ * The platform calls, made as the game calls them: through GTWrapperBridge (GTWrapper for the
  * support mail and onDestroy) on the AppActivity that the program starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,9 +1,9 @@
-package FenriVex;
+package com.renratia.ads;
 
 /**
  * Callbacks the ad wrappers send to the app; each network calls only a subset of them.
  */
-public interface FenriVex_2 {
+public interface AdsListener {
 	
 	void onAdLoaded();
 	void onAdFailed();

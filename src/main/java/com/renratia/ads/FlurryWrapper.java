@@ -1,6 +1,4 @@
-package NorvaLia;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -17,11 +15,11 @@ import com.flurry.android.ads.FlurryAdInterstitialListener;
  * before showFullScreen, and a second init replaces the activity, the listener and the
  * interstitial.
  */
-public class NorvaLia_2 
+public class FlurryWrapper 
 {
 	
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
     static FlurryAdInterstitial mFlurryAdInterstitial = null;
     
@@ -84,7 +82,7 @@ public class NorvaLia_2
 	 * The view argument is not used here. The session is started and the first interstitial is
 	 * fetched at once, so a later showFullScreen can find one ready.
 	 */
-	public static void initFlurry(Activity m_activity, FenriVex_2 ads, ViewGroup view, String id) 
+	public static void initFlurry(Activity m_activity, AdsListener ads, ViewGroup view, String id) 
 	{
 		activity = m_activity;
 		adsListener = ads;

@@ -1,6 +1,4 @@
-package VungleX;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -11,10 +9,10 @@ import com.vungle.publisher.VunglePub;
 /**
  * Static Vungle wrapper for rewarded video; initVungle must run before showFullScreen.
  */
-public class VungleX_2 
+public class VungleWrapper 
 {
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	static final VunglePub vunglePub = VunglePub.getInstance();
 	
 	static EventListener listener = new EventListener() 
@@ -55,7 +53,7 @@ public class VungleX_2
 		}
 	};
 	
-	public static void initVungle(Activity m_activity, FenriVex_2 ads, String id) 
+	public static void initVungle(Activity m_activity, AdsListener ads, String id) 
 	{
 		activity = m_activity;
 		adsListener = ads;

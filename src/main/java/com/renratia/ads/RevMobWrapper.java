@@ -1,8 +1,4 @@
-package SeltaLin;
-
-import SyveNor.SyveNor_2;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -24,7 +20,7 @@ import com.revmob.internal.RMLog;
  * Static RevMob wrapper. All ad kinds share one revmobListener, so adsListener cannot tell a
  * banner event from a fullscreen or video one.
  */
-public class SeltaLin_2 
+public class RevMobWrapper 
 {
 	static RevMobBanner banner;
 	static RevMobPopup popup;
@@ -38,7 +34,7 @@ public class SeltaLin_2
     static RelativeLayout rel;
     
     static Activity activity;
-    static FenriVex_2 adsListener;
+    static AdsListener adsListener;
     
     private static PopupWindow popUp;
     private static LinearLayout main;
@@ -169,7 +165,7 @@ public class SeltaLin_2
      * adsListener is assigned after the RevMob session starts, so a callback arriving during start
      * would see the old or null listener.
      */
-    public static void initRevMob(Activity m_activity, String AppId, ViewGroup m_view, FenriVex_2 ads)
+    public static void initRevMob(Activity m_activity, String AppId, ViewGroup m_view, AdsListener ads)
     {
     	activity  = m_activity;
     	revmob = RevMob.startWithListenerForWrapper(activity, AppId, revmobListener);
@@ -177,7 +173,7 @@ public class SeltaLin_2
     	adsListener = ads;
     }
     
-	public static void showBanner(SyveNor_2.placement placement) 
+	public static void showBanner(AdMobWrapper.placement placement) 
 	{
 		// Only one banner exists at a time. A second call while it is showing does nothing until
 		// hideBanner clears it.

@@ -1,6 +1,4 @@
-package ValteRex;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -14,10 +12,10 @@ import com.unity3d.ads.android.properties.UnityAdsProperties;
  * Static Unity Ads wrapper. initUnity must be called before setId, because setId passes the stored
  * activity to UnityAds.init.
  */
-public class ValteRex_2 
+public class UnityAdsWrapper 
 {
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
 	static IUnityAdsListener listener = new  IUnityAdsListener() 
 	{
@@ -69,7 +67,7 @@ public class ValteRex_2
 		}	
 	};
 
-	public static void initUnity(Activity m_activity, FenriVex_2 ads) 
+	public static void initUnity(Activity m_activity, AdsListener ads) 
 	{
 		activity = m_activity;
 		adsListener = ads;

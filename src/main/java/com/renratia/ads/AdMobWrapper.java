@@ -1,6 +1,4 @@
-package SyveNor;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -20,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Static helper for one AdMob banner and interstitials; initAdMob must run first, since every
  * method reads activity and adsListener without a null check.
  */
-public class SyveNor_2
+public class AdMobWrapper
 {
     public enum placement{BOTTOM,TOP}
 
@@ -31,12 +29,12 @@ public class SyveNor_2
 	static AdView ad;
 	static InterstitialAd mInterstitialAd;
 	static ViewGroup view;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
-	public static void initAdMob(Activity activit, ViewGroup view, FenriVex_2 ads)
+	public static void initAdMob(Activity activit, ViewGroup view, AdsListener ads)
 	{
 		activity = activit;
-		SyveNor_2.view = view;
+		AdMobWrapper.view = view;
 		adsListener = ads;
 	}
 	

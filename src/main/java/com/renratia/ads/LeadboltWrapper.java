@@ -1,6 +1,4 @@
-package LeadboltX;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -11,10 +9,10 @@ import com.apptracker.android.track.AppTracker;
 /**
  * Static Leadbolt wrapper; initLeadbolt must run before showFullScreen.
  */
-public class LeadboltX_2 
+public class LeadboltWrapper 
 {
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
 	static AppModuleListener listener = new AppModuleListener() 
 	{
@@ -47,7 +45,7 @@ public class LeadboltX_2
 		}
 	};
 	
-	public static void initLeadbolt(Activity m_activity, FenriVex_2 ads, String id) 
+	public static void initLeadbolt(Activity m_activity, AdsListener ads, String id) 
 	{
 		activity = m_activity;
 		adsListener = ads;

@@ -1,6 +1,4 @@
-package TorsaLix;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -13,13 +11,13 @@ import com.chartboost.sdk.Model.CBError;
  * Static Chartboost wrapper; init starts the SDK, registers the delegate and caches both ad types
  * at the "Default" location.
  */
-public class TorsaLix_2
+public class ChartboostWrapper
 {
 
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
-	public static void initChartboost(Activity activit,String id, String signature, FenriVex_2 ads)
+	public static void initChartboost(Activity activit,String id, String signature, AdsListener ads)
 	{
 		activity = activit;
 		adsListener = ads;

@@ -1,6 +1,4 @@
-package MellaNo;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 
@@ -16,13 +14,13 @@ import com.applovin.sdk.AppLovinSdkSettings;
 /**
  * Static AppLovin wrapper; initAppLovin must run before showFullScreen.
  */
-public class MellaNo_2 
+public class AppLovinWrapper 
 {
 	static AppLovinSdk sdk;
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
-	public static void initAppLovin(Activity activit, FenriVex_2 ads)
+	public static void initAppLovin(Activity activit, AdsListener ads)
 	{
 		activity = activit;
 		adsListener = ads;

@@ -1,6 +1,4 @@
-package LandeTo;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,12 +13,12 @@ import com.playhaven.android.view.FullScreen;
  * Static PlayHaven wrapper. initPlayhaven must run before showFullScreen, because activity is only
  * set here.
  */
-public class LandeTo_2 
+public class PlayHavenWrapper 
 {
 	static Activity activity;
-	static FenriVex_2 adsListener;
+	static AdsListener adsListener;
 	
-	public static void initPlayhaven(Activity m_activity, FenriVex_2 ads, String token, String secret) 
+	public static void initPlayhaven(Activity m_activity, AdsListener ads, String token, String secret) 
 	{
 		activity = m_activity;
 		adsListener = ads;

@@ -1,8 +1,4 @@
-package FenvaNia;
-
-import SyveNor.SyveNor_2;
-
-import FenriVex.FenriVex_2;
+package com.renratia.ads;
 
 import android.app.Activity;
 import android.util.Log;
@@ -21,9 +17,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Static Facebook Audience Network wrapper mirroring SyveNor_2; initFenvaNia must run first.
+ * Static Facebook Audience Network wrapper mirroring AdMobWrapper; initFacebook must run first.
  */
-public class FenvaNia_2
+public class FacebookAdsWrapper
 	{
 		static Activity activity;
 		private static LinearLayout main;
@@ -32,16 +28,16 @@ public class FenvaNia_2
 		static ViewGroup view;
 		private static AdView adView;
 		private static InterstitialAd interstitialAd;
-		static FenriVex_2 adsListener;
+		static AdsListener adsListener;
 		
-		public static void initFenvaNia(Activity activity, ViewGroup view, FenriVex_2 ads)
+		public static void initFacebook(Activity activity, ViewGroup view, AdsListener ads)
 		{
-			FenvaNia_2.activity = activity;
-			FenvaNia_2.view = view;
+			FacebookAdsWrapper.activity = activity;
+			FacebookAdsWrapper.view = view;
 			adsListener = ads;
 		}
 		
-	    public static void showFacebookBanner(SyveNor_2.placement position, String id)
+	    public static void showFacebookBanner(AdMobWrapper.placement position, String id)
 	    {
 			// Only one banner at a time; further calls are ignored until hideBanner clears adView.
 			if (adView == null)
