@@ -30,7 +30,6 @@ public class PlayVideoActivity extends Activity{
 		setContentView(R.layout.videoactivity);
 		failedToPlayTwice=false;
 		instance = this;
-		mVideo = new VideoView(this);
 		mVideo = (VideoView) findViewById(R.id.videoView1);
 
 		// Any value other than "portrait", ignoring case, picks the landscape clip.

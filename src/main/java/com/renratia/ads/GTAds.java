@@ -1,6 +1,7 @@
 package com.renratia.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Random;
 
 public class GTAds{
@@ -70,19 +70,18 @@ public class GTAds{
 		
 		
 
-		SharedPreferences settings = act.getSharedPreferences("GTAds", 0); 
+		SharedPreferences settings = act.getSharedPreferences("GTAds", Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = settings.edit();
 
-		int c_value_startAdsAtLaunch = startAdsAtLaunch;
 		int showAdOnLaunch = settings.getInt("startAdsOnLaunch", 0);
 		showAdOnLaunch++;
-		if (showAdOnLaunch>=c_value_startAdsAtLaunch) { showAds = true; }
+		if (showAdOnLaunch>=startAdsAtLaunch) { showAds = true; }
 		editor.putInt("startAdsOnLaunch", showAdOnLaunch);
 
 		
 		if (settings.getLong("time", 0) == 0)
 		{
-			editor.putLong("time", (new Date(System.currentTimeMillis())).getTime());
+			editor.putLong("time", System.currentTimeMillis());
 			Log.d("TAG", "download start");
 			Download as = new Download();
 			as.downloadFile(urlStr);
@@ -91,7 +90,6 @@ public class GTAds{
 		}
 		else
 		{
-			Date installDate = new Date(settings.getLong("time", 0));
 
 			{
 				Log.d("TAG", "download start");
@@ -268,7 +266,7 @@ public class GTAds{
 	
 	public static void onBecomeActive(){
 		if(sdkInitialized){
-		SharedPreferences settings = activity.getSharedPreferences("GTAds", 0); 
+		SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE); 
 		if (settings.getBoolean(removeAdsInApp, false))
 			return;
 		
@@ -283,7 +281,7 @@ public class GTAds{
 		
 		if(sdkInitialized  ){
 			Log.d(TAG,"onMainMenu");
-			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE);
 			if (settings.getBoolean(removeAdsInApp, false))
 				return;
 			
@@ -295,7 +293,7 @@ public class GTAds{
 	}
 	public static void onSelectionMenu(){
 		if(sdkInitialized){
-			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE);
 			if (settings.getBoolean(removeAdsInApp, false))
 				return;
 			
@@ -307,7 +305,7 @@ public class GTAds{
 	}
 	public static void onGamePlay(){
 		if(sdkInitialized){
-			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE);
 			if (settings.getBoolean(removeAdsInApp, false))
 				return;
 			
@@ -319,7 +317,7 @@ public class GTAds{
 	}
 	public static void onGameOver(){
 		if(sdkInitialized){
-			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE);
 			if (settings.getBoolean(removeAdsInApp, false))
 				return;
 			
@@ -331,7 +329,7 @@ public class GTAds{
 	}
 	public static void onPause(){
 		if(sdkInitialized){
-			SharedPreferences settings = activity.getSharedPreferences("GTAds", 0);
+			SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE);
 			if (settings.getBoolean(removeAdsInApp, false))
 				return;
 			
@@ -350,7 +348,7 @@ public class GTAds{
 			NSDictionary dict = (NSDictionary) eventsDict .get(adEvent); 
 			String lArr[]=dict.allKeys();
 			  for(int i=0; i<lArr.length; i++){ 
-		    	  String obj=lArr[i].toString();
+		    	  String obj=lArr[i];
 		    	  if( obj.equalsIgnoreCase("showAfterCount")) continue;
 		    	  int adCount = Integer.parseInt(dict.objectForKey(obj).toString()) ;
 		    	  for(int y=0; y<adCount; y++)
@@ -358,7 +356,7 @@ public class GTAds{
 		      }
 	
 			 
-			 SharedPreferences settings = activity.getSharedPreferences("GTAds", 0); 
+			 SharedPreferences settings = activity.getSharedPreferences("GTAds", Context.MODE_PRIVATE); 
 			 SharedPreferences.Editor editor = settings.edit();
 			 
 			 int afterCountValueFromPlist = Integer.parseInt(dict.objectForKey("showAfterCount").toString()) ;

@@ -129,7 +129,7 @@ public class GTWrapper {
 	public static boolean onActivityResult(int requestCode, int resultCode,	Intent data) {
 		if (mHelper != null)
 		{
-			if(requestCode == RC_REQUEST_Twitter && resultCode == 0 && data == null && filePathForTwitter != null)
+			if(requestCode == RC_REQUEST_Twitter && resultCode == Activity.RESULT_CANCELED && data == null && filePathForTwitter != null)
 			{
 				File myFile = new File(filePathForTwitter);
 				if(myFile.exists())
@@ -454,9 +454,7 @@ public class GTWrapper {
 		        }
 		    
 		    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		      File f = new File(file.getAbsolutePath());
-		      Uri contentUri = Uri.fromFile(f);
-		      mediaScanIntent.setData(contentUri);
+		      mediaScanIntent.setData(Uri.fromFile(file));
 		      activity.sendBroadcast(mediaScanIntent);
 		}
 	}
@@ -813,7 +811,7 @@ public class GTWrapper {
         Calendar calendar = Calendar.getInstance();
         AlarmManager alarmManager = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
         calendar.add(Calendar.DATE, noOfDays); //required delay
-        alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent); 
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent); 
 	}
 
 	public static void removeNotification() {
