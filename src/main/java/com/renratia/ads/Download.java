@@ -79,28 +79,14 @@ public class Download {
 			}
 			catch ( final Exception e )
 			{
-				if ( ! String.valueOf ( e.getMessage () ).equalsIgnoreCase ("null") )
-				{
-					GTAds.activity.runOnUiThread ( new Runnable () {					
-						@Override
-						public void run () 
-						{
-							Log.e ( "GTADS", "download failed" + e.getMessage () );
-							GTAds.plistDownloadFailed();
-						}
-					});
-				}
-				else
-				{
-					GTAds.activity.runOnUiThread ( new Runnable () {					
-						@Override
-						public void run () 
-						{
-							Log.e ( "GTADS", "download failed" + e.getMessage () );
-							GTAds.plistDownloadFailed();
-						}
-					} );
-				}
+				GTAds.activity.runOnUiThread ( new Runnable () {					
+					@Override
+					public void run () 
+					{
+						Log.e ( "GTADS", "download failed" + e.getMessage () );
+						GTAds.plistDownloadFailed();
+					}
+				});
 				
 			}
 			
